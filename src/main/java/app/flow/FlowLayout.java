@@ -35,8 +35,8 @@ class FlowLayout extends ViewGroup {
             x += horizontalSpacing;
 
             // y is the child's bottom edge; rows count from 1, so row 1 ends at verticalSpacing +
-            // ch.
-            y = (verticalSpacing + ch) * row;
+            // ch, below the top padding.
+            y = getPaddingTop() + (verticalSpacing + ch) * row;
 
             if (x > max + getPaddingLeft()) {
                 x = getPaddingLeft();
@@ -44,7 +44,7 @@ class FlowLayout extends ViewGroup {
                 x += cw;
 
                 row++;
-                y = (verticalSpacing + ch) * row;
+                y = getPaddingTop() + (verticalSpacing + ch) * row;
             }
 
             cv.measure(MeasureSpec.makeMeasureSpec(cw, MeasureSpec.EXACTLY),
@@ -74,12 +74,12 @@ class FlowLayout extends ViewGroup {
 
             x++;
             // Only this child's height counts, so every row is sized alike.
-            calculatedHeight = hc * (row + 1);
+            calculatedHeight = getPaddingTop() + getPaddingBottom() + hc * (row + 1);
 
             if (x > itemsPerRow) {
                 x = 1;
                 row++;
-                calculatedHeight = hc * (row + 1);
+                calculatedHeight = getPaddingTop() + getPaddingBottom() + hc * (row + 1);
             }
         }
 
