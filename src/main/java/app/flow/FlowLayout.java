@@ -19,6 +19,8 @@ class FlowLayout extends ViewGroup {
         int x = getPaddingLeft();
         int y = getPaddingTop();
         int row = 1;
+        int top = y + verticalSpacing;
+        int bottom = y;
 
         for (int i = 0; i < getChildCount(); i++) {
             View cv = getChildAt(i);
@@ -35,8 +37,8 @@ class FlowLayout extends ViewGroup {
             x += horizontalSpacing;
 
             // y is the child's bottom edge; rows count from 1, so row 1 ends at verticalSpacing +
-            // ch, below the top padding.
-            y = getPaddingTop() + (verticalSpacing + ch) * row;
+            // ch, below the top padding; a later row starts verticalSpacing below the row above.
+            y = top + ch;
 
             if (x > max + getPaddingLeft()) {
                 x = getPaddingLeft();
@@ -44,8 +46,10 @@ class FlowLayout extends ViewGroup {
                 x += cw;
 
                 row++;
-                y = getPaddingTop() + (verticalSpacing + ch) * row;
+                top = bottom + verticalSpacing;
+                y = top + ch;
             }
+            bottom = Math.max(bottom, y);
 
             cv.measure(MeasureSpec.makeMeasureSpec(cw, MeasureSpec.EXACTLY),
               MeasureSpec.makeMeasureSpec(ch, MeasureSpec.EXACTLY));
@@ -62,6 +66,7 @@ class FlowLayout extends ViewGroup {
 
         int x = 0;
         int row = 0;
+        int top = calculatedHeight;
 
         for (int i = 0; i < getChildCount(); i++) {
             View cv = getChildAt(i);
@@ -73,14 +78,13 @@ class FlowLayout extends ViewGroup {
             int hc = cv.getMeasuredHeight();
 
             x++;
-            // Only this child's height counts, so every row is sized alike.
-            calculatedHeight = getPaddingTop() + getPaddingBottom() + hc * (row + 1);
-
+            // Each row is as tall as its tallest child.
             if (x > itemsPerRow) {
                 x = 1;
                 row++;
-                calculatedHeight = getPaddingTop() + getPaddingBottom() + hc * (row + 1);
+                top = calculatedHeight;
             }
+            calculatedHeight = Math.max(calculatedHeight, top + hc);
         }
 
         // row is zero-based, so this adds one gap more than the row count.
